@@ -19,10 +19,10 @@ public class PluginInstance {
     /**
      * Call this before any other method, since the static fields stay null until then.
      */
-    public static void initPlugin(Activity activity, String string) {
+    public static void initPlugin(Activity activity, String packageName) {
         unityActivity = activity;
         // Must equal the authority declared for the FileProvider.
-        authority = string + ".provider";
+        authority = packageName + ".provider";
     }
 
     public void Toast(String s) {
